@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.obriren.systematic.R;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // This cast holds because only GalleryHolder is ever created here.
         GalleryHolder galleryHolder = (GalleryHolder)holder;
         PaperItem item = items.get(position);
-        com.b.a.c_2.a(activity).a("http://content.example" + item.key).a(galleryHolder.imageView);
+        Glide.with(activity).load("http://content.example" + item.key).into(galleryHolder.imageView);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v.getContext());
                     // The which values 0 to 3 in the switch follow the order of this array.
                     // Reordering the labels means reordering the cases too.
-                    dialogBuilder.a("Select a Choice").setItems(new CharSequence[]{"Question", "Solution", "Video", "I've a Query"}, new DialogInterface.OnClickListener() {
+                    dialogBuilder.setTitle("Select a Choice").setItems(new CharSequence[]{"Question", "Solution", "Video", "I've a Query"}, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
                                 case 0:
@@ -101,7 +101,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     Context mContext = itemView.getContext();
                                     // Only a signed-in user downloads the solution directly.
                                     // Otherwise the solution path and title are handed to sign-in.
-                                    if (FirebaseAuth.getInstance().a() != null) {
+                                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                                         // A null or empty solution path means the item has no
                                         // solution, so only a toast is shown.
                                         if (solutionUrl == null || solutionUrl.isEmpty())
@@ -153,8 +153,8 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                     });
-                    dialogBuilder.b();
-                    dialogBuilder.c();
+                    dialogBuilder.create();
+                    dialogBuilder.show();
                 }
             });
         }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.l;
-import com.a.a.s;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -71,12 +71,12 @@ public class galleryActivity extends AppCompatActivity {
             NetworkResponse response = error.networkResponse;
             // Errors of these two types ask the user to restore connectivity and pull down to
             // retry.
-            if (error instanceof s || error instanceof l) {
+            if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 progressText.setText("Restore Connectivity\n \nPull Down to reload!");
                 progressBar.animate().alpha(0.0f).setDuration(1000).start();
                 Toast.makeText(galleryActivity.this, "Network Error Check Your Connection", Toast.LENGTH_SHORT).show();
-            } else if (response != null && response.b!=null) {
-                int status = response.a;
+            } else if (response != null && response.data!=null) {
+                int status = response.statusCode;
                 if(status == 404){
                     progressText.setText("Papers Not found\n \nTry other Courses!");
                     progressBar.animate().alpha(0.0f).setDuration(1000).start();
@@ -102,8 +102,8 @@ public class galleryActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(getIntent().getStringExtra("header"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("header"));
         ((ProgressBar)findViewById(R.id.galleryProgressBar)).setVisibility(View.VISIBLE);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         GsonBuilder priorityBuilder = new GsonBuilder();
@@ -111,7 +111,7 @@ public class galleryActivity extends AppCompatActivity {
         // This only queues the request. Volley delivers the result on the main thread after
         // onCreate returns, so the orientation set below is in place by then.
         fetchContent(getIntent().getStringExtra("url"));
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.gallerySwipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.l;
-import com.a.a.s;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -70,12 +70,12 @@ public class singlePDF extends AppCompatActivity {
             NetworkResponse response = error.networkResponse;
             // Errors of these two types ask the user to restore connectivity and pull down to
             // retry.
-            if (error instanceof s || error instanceof l) {
+            if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                 progressText.setText("Restore Connectivity\n \nPull Down to reload!");
                 progressBar.animate().alpha(0.0f).setDuration(1000).start();
                 Toast.makeText(singlePDF.this, "Network Error Check Your Connection", Toast.LENGTH_SHORT).show();
-            } else if (response != null && response.b!=null) {
-                int status = response.a;
+            } else if (response != null && response.data!=null) {
+                int status = response.statusCode;
                 if(status == 404){
                     progressText.setText("Content Not found\n \nTry other Courses!");
                     progressBar.animate().alpha(0.0f).setDuration(1000).start();
@@ -101,8 +101,8 @@ public class singlePDF extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_pdf);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(getIntent().getStringExtra("header"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("header"));
         ((ProgressBar)findViewById(R.id.singlePDFProgressBar)).setVisibility(View.VISIBLE);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         GsonBuilder priorityBuilder = new GsonBuilder();
@@ -110,7 +110,7 @@ public class singlePDF extends AppCompatActivity {
         // This only queues the request. Volley delivers the result on the main thread after
         // onCreate returns, so the orientation set below is in place by then.
         fetchContent(getIntent().getStringExtra("url"));
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.singlePDFSwipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -20,9 +20,9 @@ public class subjectView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject_view);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(getIntent().getStringExtra("header"));
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("header"));
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView)findViewById(R.id.subjectRecyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
