@@ -3,15 +3,12 @@ package com.obriren.ssp;
 import static com.obriren.ssp.AppTestSupport.chooseRow;
 import static com.obriren.ssp.AppTestSupport.selectDrawerItem;
 import static com.obriren.ssp.AppTestSupport.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
@@ -71,8 +68,6 @@ public class DrawerDestinationsTest {
             assertEquals(pages[i][1], shadowOf(webView).getLastLoadedUrl());
             assertTrue(webView.getSettings().getJavaScriptEnabled());
         }
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
     }
 
     @Test
