@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -118,9 +119,10 @@ public class SubjectsAndTestPapersTest {
         RecyclerView list = listOf(papers, 2);
 
         assertNull(choose(papers, list, 0, 0));
-        assertEquals("http://content.example/pdf/accounts-test-1.pdf", lastDownload(papers).getUri().toString());
-        assertEquals("Accounts Test 1", lastDownload(papers).getTitle().toString());
-        assertTrue(lastDownload(papers).getDestination().getPath().endsWith("/Download/Accounts Test 1.pdf"));
+        ShadowDownloadManager.ShadowRequest question = lastDownload(papers);
+        assertEquals("http://content.example/pdf/accounts-test-1.pdf", question.getUri().toString());
+        assertEquals("Accounts Test 1", question.getTitle().toString());
+        assertTrue(question.getDestination().getPath().endsWith("/Download/Accounts Test 1.pdf"));
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
 
         Intent video = choose(papers, list, 0, 2);
@@ -164,8 +166,9 @@ public class SubjectsAndTestPapersTest {
         RecyclerView list = listOf(papers, 2);
 
         shadowOf(papers).receiveResult(signIn(papers, list, 0).intent, Activity.RESULT_OK, null);
-        assertEquals("/pdf/accounts-test-1-solution.pdf", lastDownload(papers).getUri().getPath());
-        assertEquals("Accounts Test 1", lastDownload(papers).getTitle().toString());
+        ShadowDownloadManager.ShadowRequest solution = lastDownload(papers);
+        assertEquals("/pdf/accounts-test-1-solution.pdf", solution.getUri().getPath());
+        assertEquals("Accounts Test 1", solution.getTitle().toString());
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
 
         shadowOf(papers).receiveResult(signIn(papers, list, 1).intent, Activity.RESULT_OK, null);
