@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obriren.systematic.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +39,11 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    static InstituteServer startServer() throws IOException {
+    static InstituteServer startServer() throws ReflectiveOperationException, IOException {
+        // Glide outlives a test; a load cut off by the last test's end would hold its image forever.
+        java.lang.reflect.Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         InstituteServer server = new InstituteServer(Paths.get("stubs"));
         server.useAsProxy();
         return server;

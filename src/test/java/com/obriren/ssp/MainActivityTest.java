@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -150,6 +152,18 @@ public class MainActivityTest {
         assertEquals(WebViewActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("CONTACT ACME", contact.getStringExtra("header"));
         assertEquals("http://acme-tutors.example/acme/page/About#Contact", contact.getStringExtra("url"));
+    }
+
+    @Test
+    public void toolbarTitleReadsAgainstItsBar() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View toolbar = activity.findViewById(R.id.toolbar);
+        ArrayList<View> found = new ArrayList<>();
+        toolbar.findViewsWithText(found, "ACME Tutors", View.FIND_VIEWS_WITH_TEXT);
+
+        int title = ((TextView) found.get(0)).getCurrentTextColor();
+        int bar = ((ColorDrawable) toolbar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(title, bar) >= 4.5);
     }
 
     /** Robolectric draws no frames, so the drawer's slide is stepped as a frame would step it. */
