@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -34,6 +35,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.obriren.systematic.R;
 
 import java.util.Arrays;
@@ -77,7 +79,17 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onResponse(String response) {
             // Extracting json array from response string
-            PaperItem mItems[] = gson.fromJson(response,PaperItem[].class);
+            PaperItem mItems[];
+            try {
+                mItems = gson.fromJson(response,PaperItem[].class);
+            } catch (JsonSyntaxException e) {
+                mItems = null;
+            }
+            // An empty or non-array body is reported like a failed request.
+            if (mItems == null) {
+                errorListener.onErrorResponse(new ParseError());
+                return;
+            }
             // Arrays.asList wraps the array in a fixed-size list. The adapter can read or replace
             // entries, but adding or removing throws UnsupportedOperationException.
             List<PaperItem> paperItemList = Arrays.asList(mItems);
@@ -462,8 +474,8 @@ public class MainActivity extends AppCompatActivity
                                                     if (subjects != null) {
                                                         intent.putExtra("subjects",subjects);
                                                     }
-                                                    intent.putExtra("header","B.Com [H]");
-                                                    intent.putExtra("course", "ac5");
+                                                    intent.putExtra("header","M.Com");
+                                                    intent.putExtra("course", "ac4");
                                                     startActivity(intent);
                                                 }
                                             });
@@ -856,7 +868,8 @@ public class MainActivity extends AppCompatActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only answers to the request made in onCreate are handled; any other request code is
         // ignored.
-        if (requestCode == 225) {
+        // An interrupted request answers with empty arrays, which is no answer: the app stays.
+        if (requestCode == 225 && grantResults.length == 2) {
             // Index 0 is INTERNET and index 1 is WRITE_EXTERNAL_STORAGE, matching the array order
             // in onCreate. Reordering that array swaps what these two flags mean.
             boolean ann = grantResults[0] == PackageManager.PERMISSION_GRANTED;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -26,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.firebase.ui.auth.AuthUI;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.obriren.systematic.R;
 
 import java.util.ArrayList;
@@ -128,9 +130,20 @@ public class TestPaperShowcase extends AppCompatActivity {
 
             List<PaperItem> paperItems ;
 
-            // The body must be a JSON array of PaperItem objects. Arrays.asList returns a
-            // fixed-size list backed by that array.
-            paperItems = Arrays.asList(gson.fromJson(response,PaperItem[].class));
+            // The body must be a JSON array of PaperItem objects; an empty or non-array body is
+            // reported like a failed request. Arrays.asList returns a fixed-size list backed by
+            // that array.
+            PaperItem[] items;
+            try {
+                items = gson.fromJson(response,PaperItem[].class);
+            } catch (JsonSyntaxException e) {
+                items = null;
+            }
+            if (items == null) {
+                errorListener.onErrorResponse(new ParseError());
+                return;
+            }
+            paperItems = Arrays.asList(items);
 
             // A new adapter is built on every load, so a refresh replaces the whole list.
             recyclerView = (RecyclerView) findViewById(R.id.testPaperRecycler);
@@ -211,8 +224,9 @@ public class TestPaperShowcase extends AppCompatActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh replaces the queue and Gson, then repeats the request with the same
-                // url extra.
+                // A refresh stops and replaces the queue, replaces Gson, then repeats the request
+                // with the same url extra.
+                requestQueue.stop();
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gson = gsonBuilder.create();

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,6 +21,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.obriren.systematic.R;
 
 import java.util.Arrays;
@@ -44,7 +46,18 @@ public class galleryActivity extends AppCompatActivity {
         public void onResponse(String response) {
             // Every successful response builds a new adapter over the parsed array, replacing any
             // earlier one. The list from Arrays.asList is fixed-size.
-            List<PaperItem> dummyData = Arrays.asList(gson.fromJson(response,PaperItem[].class));
+            PaperItem[] items;
+            try {
+                items = gson.fromJson(response,PaperItem[].class);
+            } catch (JsonSyntaxException e) {
+                items = null;
+            }
+            // An empty or non-array body is reported like a failed request.
+            if (items == null) {
+                errorListener.onErrorResponse(new ParseError());
+                return;
+            }
+            List<PaperItem> dummyData = Arrays.asList(items);
             recyclerView = (RecyclerView)findViewById(R.id.galleryRecyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
@@ -116,8 +129,9 @@ public class galleryActivity extends AppCompatActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Each refresh creates a new request queue and Gson, then fetches the same "url"
-                // extra again.
+                // Each refresh stops the old request queue, creates a new one and Gson, then
+                // fetches the same "url" extra again.
+                requestQueue.stop();
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
                 GsonBuilder priorityBuilder = new GsonBuilder();
                 gson = priorityBuilder.create();

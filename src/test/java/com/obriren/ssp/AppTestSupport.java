@@ -36,6 +36,9 @@ import stubs.InstituteServer;
  */
 final class AppTestSupport {
 
+    /** A content file given as a list address: its body is not a JSON array. */
+    static final String NOT_A_LIST = "http://content.example/pdf/law-notes.pdf";
+
     private AppTestSupport() {
     }
 

@@ -105,6 +105,9 @@ public class DrawerDestinationsTest {
         TextView notFoundText = notFound.findViewById(R.id.galleryProgressText);
         waitFor("the 404 text", () -> "Papers Not found\n \nTry other Courses!".equals(notFoundText.getText().toString()));
 
+        Robolectric.buildActivity(galleryActivity.class, missing.putExtra("url", AppTestSupport.NOT_A_LIST)).setup();
+        waitFor("the server toast", () -> "Server Down! Try again Later".equals(ShadowToast.getTextOfLatestToast()));
+
         server.stop();
         galleryActivity offline = Robolectric.buildActivity(galleryActivity.class,
                 selectDrawerItem(home, R.id.nav_gallery)).setup().get();
@@ -167,6 +170,9 @@ public class DrawerDestinationsTest {
         singlePDF pdfs = Robolectric.buildActivity(singlePDF.class, missing).setup().get();
         TextView text = pdfs.findViewById(R.id.singlePDFProgressText);
         waitFor("the 404 text", () -> "Content Not found\n \nTry other Courses!".equals(text.getText().toString()));
+
+        Robolectric.buildActivity(singlePDF.class, missing.putExtra("url", AppTestSupport.NOT_A_LIST)).setup();
+        waitFor("the server toast", () -> "Server Down! Try again Later".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -174,17 +180,14 @@ public class DrawerDestinationsTest {
         selectDrawerItem(home, R.id.nav_academic);
         assertCourse(chooseRow(home, 1), "Class 12th", "ac2", "Accountancy", 5);
         String[][] nested = {{"B.Com", "ac3", "Business Mathematics and Statistics", "6"},
-                {"B.Com [H]", "ac5", "Corporate Accounting", "8"}};
-        for (int row = 2; row <= 3; row++) {
+                {"B.Com [H]", "ac5", "Corporate Accounting", "8"},
+                {"M.Com", "ac4", "Quantitative Technique for Business Decision", "5"}};
+        for (int row = 2; row <= 4; row++) {
             selectDrawerItem(home, R.id.nav_academic);
             assertEquals(null, chooseRow(home, row));
             String[] expected = nested[row - 2];
             assertCourse(chooseRow(home, 1), expected[0], expected[1], expected[2], Integer.parseInt(expected[3]));
         }
-        selectDrawerItem(home, R.id.nav_academic);
-        assertEquals(null, chooseRow(home, 4));
-        assertEquals("Quantitative Technique for Business Decision",
-                chooseRow(home, 1).getStringArrayExtra("subjects")[0]);
     }
 
     @Test

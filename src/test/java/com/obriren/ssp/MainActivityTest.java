@@ -95,6 +95,8 @@ public class MainActivityTest {
         int denied = PackageManager.PERMISSION_DENIED;
 
         activity.onRequestPermissionsResult(225, permissions, new int[]{granted, granted});
+        // An interrupted request answers with empty arrays.
+        activity.onRequestPermissionsResult(225, new String[0], new int[0]);
         assertFalse(shadowOf(activity).isTaskMovedToBack());
         assertFalse(activity.isFinishing());
 

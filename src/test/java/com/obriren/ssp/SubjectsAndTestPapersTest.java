@@ -102,6 +102,9 @@ public class SubjectsAndTestPapersTest {
         TextView missing = openPapers("Business Economics").findViewById(R.id.testPaperProgressText);
         waitFor("the 404 text", () -> "Papers Not found\n \nTry other Courses!".equals(missing.getText().toString()));
 
+        Robolectric.buildActivity(TestPaperShowcase.class, new Intent().putExtra("url", AppTestSupport.NOT_A_LIST)).setup();
+        waitFor("the server toast", () -> "Server Down! Try again Later".equals(ShadowToast.getTextOfLatestToast()));
+
         server.stop();
         TextView offline = openPapers("Accounts").findViewById(R.id.testPaperProgressText);
         waitFor("the connectivity text", () -> "Restore Connectivity\n \nPull Down to reload!".equals(offline.getText().toString()));
