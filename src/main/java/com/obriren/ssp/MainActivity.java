@@ -35,7 +35,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonSyntaxException;
 import com.obriren.systematic.R;
 
 import java.util.Arrays;
@@ -79,12 +78,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onResponse(String response) {
             // Extracting json array from response string
-            PaperItem mItems[];
-            try {
-                mItems = gson.fromJson(response,PaperItem[].class);
-            } catch (JsonSyntaxException e) {
-                mItems = null;
-            }
+            PaperItem mItems[] = PaperItem.fromJson(gson, response);
             // An empty or non-array body is reported like a failed request.
             if (mItems == null) {
                 errorListener.onErrorResponse(new ParseError());

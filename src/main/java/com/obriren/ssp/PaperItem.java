@@ -1,5 +1,7 @@
 package com.obriren.ssp;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,4 +16,13 @@ public class PaperItem {
     String link;
     @SerializedName("4")
     String description;
+
+    /** The items of a JSON array body, or null when the body is empty or not such an array. */
+    static PaperItem[] fromJson(Gson gson, String json) {
+        try {
+            return gson.fromJson(json, PaperItem[].class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
 }

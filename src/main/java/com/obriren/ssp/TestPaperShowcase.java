@@ -27,7 +27,6 @@ import com.android.volley.toolbox.Volley;
 import com.firebase.ui.auth.AuthUI;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonSyntaxException;
 import com.obriren.systematic.R;
 
 import java.util.ArrayList;
@@ -133,12 +132,7 @@ public class TestPaperShowcase extends AppCompatActivity {
             // The body must be a JSON array of PaperItem objects; an empty or non-array body is
             // reported like a failed request. Arrays.asList returns a fixed-size list backed by
             // that array.
-            PaperItem[] items;
-            try {
-                items = gson.fromJson(response,PaperItem[].class);
-            } catch (JsonSyntaxException e) {
-                items = null;
-            }
+            PaperItem[] items = PaperItem.fromJson(gson, response);
             if (items == null) {
                 errorListener.onErrorResponse(new ParseError());
                 return;

@@ -21,7 +21,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonSyntaxException;
 import com.obriren.systematic.R;
 
 import java.util.Arrays;
@@ -46,12 +45,7 @@ public class singlePDF extends AppCompatActivity {
         public void onResponse(String response) {
             // Every successful response builds a new adapter over the parsed array, replacing any
             // earlier one. The list from Arrays.asList is fixed-size.
-            PaperItem[] items;
-            try {
-                items = gson.fromJson(response,PaperItem[].class);
-            } catch (JsonSyntaxException e) {
-                items = null;
-            }
+            PaperItem[] items = PaperItem.fromJson(gson, response);
             // An empty or non-array body is reported like a failed request.
             if (items == null) {
                 errorListener.onErrorResponse(new ParseError());
