@@ -14,6 +14,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -96,11 +97,10 @@ public class singlePDF extends AppCompatActivity {
     };
 
     private void fetchContent(String url){
-        // Method 0 is GET in Volley.
-        StringRequest testPaperRequest = new StringRequest(
-                0, url,
+        StringRequest request = new StringRequest(
+                Request.Method.GET, url,
                 successListener, errorListener);
-        requestQueue.add(testPaperRequest);
+        requestQueue.add(request);
     }
 
     protected void onCreate(Bundle savedInstanceState)
