@@ -222,8 +222,7 @@ public class TestPaperShowcase extends AppCompatActivity {
                 // with the same url extra.
                 requestQueue.stop();
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
-                GsonBuilder gsonBuilder = new GsonBuilder();
-                gson = gsonBuilder.create();
+                gson = new GsonBuilder().create();
                 loadPaper(TestPaperShowcase.this.getIntent().getStringExtra("url"));
             }
         });

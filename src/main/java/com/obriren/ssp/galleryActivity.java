@@ -52,11 +52,11 @@ public class galleryActivity extends AppCompatActivity {
                 errorListener.onErrorResponse(new ParseError());
                 return;
             }
-            List<PaperItem> dummyData = Arrays.asList(items);
+            List<PaperItem> paperItems = Arrays.asList(items);
             recyclerView = (RecyclerView)findViewById(R.id.galleryRecyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new GalleryAdapter(galleryActivity.this, dummyData);
+            adapter = new GalleryAdapter(galleryActivity.this, paperItems);
             recyclerView.setAdapter(adapter);
             ProgressBar progressBar = (ProgressBar)findViewById(R.id.galleryProgressBar);
             TextView progressText = (TextView)findViewById(R.id.galleryProgressText);
@@ -113,8 +113,7 @@ public class galleryActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getIntent().getStringExtra("header"));
         ((ProgressBar)findViewById(R.id.galleryProgressBar)).setVisibility(View.VISIBLE);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        GsonBuilder priorityBuilder = new GsonBuilder();
-        gson = priorityBuilder.create();
+        gson = new GsonBuilder().create();
         // This only queues the request. Volley delivers the result on the main thread after
         // onCreate returns, so the orientation set below is in place by then.
         fetchContent(getIntent().getStringExtra("url"));
@@ -127,8 +126,7 @@ public class galleryActivity extends AppCompatActivity {
                 // fetches the same "url" extra again.
                 requestQueue.stop();
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
-                GsonBuilder priorityBuilder = new GsonBuilder();
-                gson = priorityBuilder.create();
+                gson = new GsonBuilder().create();
                 fetchContent(getIntent().getStringExtra("url"));
             }
         });

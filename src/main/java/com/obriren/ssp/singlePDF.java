@@ -52,11 +52,11 @@ public class singlePDF extends AppCompatActivity {
                 errorListener.onErrorResponse(new ParseError());
                 return;
             }
-            List<PaperItem> dummyData = Arrays.asList(items);
+            List<PaperItem> paperItems = Arrays.asList(items);
             recyclerView = (RecyclerView)findViewById(R.id.singlePDFRecycler);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new SinglePdfAdapter(singlePDF.this, dummyData);
+            adapter = new SinglePdfAdapter(singlePDF.this, paperItems);
             recyclerView.setAdapter(adapter);
             ProgressBar progressBar = (ProgressBar)findViewById(R.id.singlePDFProgressBar);
             TextView progressText = (TextView)findViewById(R.id.singlePDFProgressText);
@@ -112,8 +112,7 @@ public class singlePDF extends AppCompatActivity {
         getSupportActionBar().setTitle(getIntent().getStringExtra("header"));
         ((ProgressBar)findViewById(R.id.singlePDFProgressBar)).setVisibility(View.VISIBLE);
         requestQueue = Volley.newRequestQueue(getApplicationContext());
-        GsonBuilder priorityBuilder = new GsonBuilder();
-        gson = priorityBuilder.create();
+        gson = new GsonBuilder().create();
         // This only queues the request. Volley delivers the result on the main thread after
         // onCreate returns, so the orientation set below is in place by then.
         fetchContent(getIntent().getStringExtra("url"));
@@ -126,8 +125,7 @@ public class singlePDF extends AppCompatActivity {
                 // fetches the same "url" extra again.
                 requestQueue.stop();
                 requestQueue = Volley.newRequestQueue(getApplicationContext());
-                GsonBuilder priorityBuilder = new GsonBuilder();
-                gson = priorityBuilder.create();
+                gson = new GsonBuilder().create();
                 fetchContent(getIntent().getStringExtra("url"));
             }
         });
