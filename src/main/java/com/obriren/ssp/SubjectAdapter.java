@@ -21,17 +21,17 @@ import com.obriren.systematic.R;
 public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     int selectedPosition = 0;
-    private String subjectId;
+    private String courseId;
     private String courseName;
     private String[] subjects;
     private Activity activity;
     private LayoutInflater inflater;
 
-    public SubjectAdapter(Activity activity, String subjectId, String[] subjects, String courseName) {
+    public SubjectAdapter(Activity activity, String courseId, String[] subjects, String courseName) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
         this.subjects = subjects;
-        this.subjectId = subjectId;
+        this.courseId = courseId;
         this.courseName = courseName;
     }
 
@@ -46,9 +46,9 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         SubjectViewHolder shownHolder = (SubjectViewHolder) holder;
         shownHolder.titleView.setText(subjects[position]);
-        // Holders are recycled, so the id and course name are reset on every bind, not at
+        // Holders are recycled, so the course id and name are reset on every bind, not at
         // creation.
-        shownHolder.subjectId = this.subjectId;
+        shownHolder.courseId = this.courseId;
         shownHolder.courseName = this.courseName;
     }
 
@@ -62,7 +62,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class SubjectViewHolder extends RecyclerView.ViewHolder{
 
-        String subjectId;
+        String courseId;
         String courseName;
         TextView titleView;
 
@@ -98,7 +98,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                         .authority("www.studyportal.example")
                                                         .appendPath("ssp")
                                                         .appendPath("list")
-                                                        .appendPath(subjectId)
+                                                        .appendPath(courseId)
                                                         .appendQueryParameter("subject", (String) titleView.getText());
 
                                                 // which follows the item order above, so reordering
