@@ -11,11 +11,11 @@ public class PaperItem {
     @SerializedName("0")
     String key;
     @SerializedName("1")
-    String label;
+    String fileUrl;
     @SerializedName("2")
-    String link;
+    String solutionUrl;
     @SerializedName("4")
-    String description;
+    String videoUrl;
 
     /** The items of a JSON array body, or null when the body is empty or not such an array. */
     static PaperItem[] fromJson(Gson gson, String json) {

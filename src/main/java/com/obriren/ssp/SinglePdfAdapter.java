@@ -42,7 +42,7 @@ public class SinglePdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         PaperItem item = items.get(position);
         singlePdfHolder.titleView.setText(item.key);
         // Rewritten on every bind, so a recycled holder's click downloads the row now shown.
-        singlePdfHolder.fileUrl = item.label;
+        singlePdfHolder.fileUrl = item.fileUrl;
     }
 
     @Override

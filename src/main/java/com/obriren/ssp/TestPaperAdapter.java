@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Lists test papers. Tapping a row opens a chooser for the question, solution, video or a support
- * mail. Item fields are used this way: key is the title, label is the question path, link is the
- * solution path and description is the video URL.
+ * mail. Item fields are used this way: key is the title, fileUrl is the question path, solutionUrl
+ * is the solution path and videoUrl is the video URL.
  */
 public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -50,9 +50,9 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         testPaperHolder.titleView.setText(item.key);
         // The URLs are rewritten on every bind. A recycled holder's click handler therefore always
         // reads the item now on screen.
-        testPaperHolder.fileUrl = item.label;
-        testPaperHolder.solutionUrl = item.link;
-        testPaperHolder.videoUrl = item.description;
+        testPaperHolder.fileUrl = item.fileUrl;
+        testPaperHolder.solutionUrl = item.solutionUrl;
+        testPaperHolder.videoUrl = item.videoUrl;
     }
 
     @Override
