@@ -98,7 +98,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     Toast.makeText(itemView.getContext(), "Downloading...", Toast.LENGTH_LONG).show();
                                     break;
                                 case 1:
-                                    Context mContext = itemView.getContext();
+                                    Context context = itemView.getContext();
                                     // Only a signed-in user downloads the solution directly.
                                     // Otherwise the solution path and title are handed to sign-in.
                                     if (FirebaseAuth.getInstance().getCurrentUser() != null) {
@@ -107,16 +107,16 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         if (solutionUrl == null || solutionUrl.isEmpty())
                                             Toast.makeText(itemView.getContext(), "Not Found on Server!", Toast.LENGTH_LONG).show();
                                         else {
-                                            DownloadManager.Request request2 = new DownloadManager.Request(Uri.parse("http://content.example" + solutionUrl));
+                                            DownloadManager.Request solutionRequest = new DownloadManager.Request(Uri.parse("http://content.example" + solutionUrl));
 
-                                            request2.setDescription("Downloading PDF");
-                                            request2.setTitle(titleView.getText());
+                                            solutionRequest.setDescription("Downloading PDF");
+                                            solutionRequest.setTitle(titleView.getText());
 
-                                            request2.allowScanningByMediaScanner();
-                                            request2.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                                            request2.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, titleView.getText() + ".pdf");
-                                            DownloadManager manager2 = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-                                            manager2.enqueue(request2);
+                                            solutionRequest.allowScanningByMediaScanner();
+                                            solutionRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                                            solutionRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, titleView.getText() + ".pdf");
+                                            DownloadManager solutionManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                                            solutionManager.enqueue(solutionRequest);
 
                                             Toast.makeText(itemView.getContext(), "Downloading...", Toast.LENGTH_LONG).show();
                                         }
@@ -124,8 +124,8 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         // Sign-in starts only when the row lives in
                                         // TestPaperShowcase. In any other activity this choice
                                         // does nothing for a signed-out user.
-                                        if(mContext instanceof TestPaperShowcase) {
-                                            ((TestPaperShowcase)mContext).startPhoneSignIn(solutionUrl, (String) titleView.getText());
+                                        if(context instanceof TestPaperShowcase) {
+                                            ((TestPaperShowcase)context).startPhoneSignIn(solutionUrl, (String) titleView.getText());
                                         }
 
                                     }
@@ -134,19 +134,17 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     if(videoUrl == null || videoUrl.isEmpty())
                                         Toast.makeText(itemView.getContext(), "Video Not Found on Server!", Toast.LENGTH_LONG).show();
                                     else {
-                                        Context mContext3 = itemView.getContext();
                                         // The video URL is used whole, without the host prefix the
                                         // PDF paths get.
                                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
-                                        mContext3.startActivity(intent);
+                                        itemView.getContext().startActivity(intent);
                                     }
                                     break;
                                 case 3:
-                                    Context mContext4 = itemView.getContext();
                                     // ACTION_SENDTO with a mailto URI limits the handlers to mail
                                     // apps.
                                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@content.example"));
-                                    mContext4.startActivity(emailIntent);
+                                    itemView.getContext().startActivity(emailIntent);
                                     break;
 
                             }
