@@ -85,13 +85,12 @@ public class TestPaperShowcase extends AppCompatActivity {
         if (requestCode == 121) {
 
             if(resultCode== RESULT_OK){
-                String toastString = new String();
+                String toastString;
 
                 // With no path, nothing is downloaded and only the sign-in success is reported.
                 if(downloadPath != null && !downloadPath.isEmpty()) {
 
-                    String URL = "http://studyportal.example" + downloadPath;
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(URL));
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse("http://studyportal.example" + downloadPath));
                     request.setDescription("Downloading PDF");
                     request.setTitle(fileName);
                     request.allowScanningByMediaScanner();
