@@ -78,15 +78,15 @@ public class MainActivity extends AppCompatActivity
         @Override
         public void onResponse(String response) {
             // Extracting json array from response string
-            PaperItem mItems[] = PaperItem.fromJson(gson, response);
+            PaperItem[] items = PaperItem.fromJson(gson, response);
             // An empty or non-array body is reported like a failed request.
-            if (mItems == null) {
+            if (items == null) {
                 errorListener.onErrorResponse(new ParseError());
                 return;
             }
             // Arrays.asList wraps the array in a fixed-size list. The adapter can read or replace
             // entries, but adding or removing throws UnsupportedOperationException.
-            List<PaperItem> paperItemList = Arrays.asList(mItems);
+            List<PaperItem> paperItemList = Arrays.asList(items);
             // Looked up on every response rather than once. Each successful load swaps in a new
             // adapter, so the strip always shows the last list received.
             recyclerView = (RecyclerView) findViewById(R.id.mainActivityRecyclerView);
@@ -834,11 +834,11 @@ public class MainActivity extends AppCompatActivity
                 "Don’t limit your challenges. Challenge your limits."
 
         };
-        TextView t= (TextView) findViewById(R.id.thoughtTextView);
+        TextView thoughtTextView = (TextView) findViewById(R.id.thoughtTextView);
         // nextInt(n) returns 0 to n-1, so the index always falls inside the array; for 5 entries
         // it would be 0 to 4. A fresh Random is made on every onCreate, so the thought can change
         // whenever the activity is recreated, for example on rotation.
-        t.setText("Thought of the Day :\n"+thoughts[new Random().nextInt(thoughts.length)]);
+        thoughtTextView.setText("Thought of the Day :\n"+thoughts[new Random().nextInt(thoughts.length)]);
 
         requestQueue = Volley.newRequestQueue(getApplicationContext());
         // requestQueue and gson must both exist before loadPage below, because the request goes
@@ -866,10 +866,10 @@ public class MainActivity extends AppCompatActivity
         if (requestCode == 225 && grantResults.length == 2) {
             // Index 0 is INTERNET and index 1 is WRITE_EXTERNAL_STORAGE, matching the array order
             // in onCreate. Reordering that array swaps what these two flags mean.
-            boolean ann = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean ans = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean internetGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean storageGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             // quit the app when either permission is denied
-            if (!ann || !ans){
+            if (!internetGranted || !storageGranted){
                 // Denial of either permission ends the app: the task goes to the background, then
                 // the process is killed.
                 moveTaskToBack(true);
