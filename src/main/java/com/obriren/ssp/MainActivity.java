@@ -112,17 +112,14 @@ public class MainActivity extends AppCompatActivity
             // Checked first because these two errors carry no HTTP response. Users get a
             // connection hint instead of the generic server message.
             if(volleyError instanceof TimeoutError || volleyError instanceof NoConnectionError) {
-                String message = "Network Error Check Your Connection";
-                Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, "Network Error Check Your Connection", Toast.LENGTH_SHORT).show();
             }
             else if (networkResponse != null && networkResponse.data != null) {
                 // no message is shown for HTTP error responses
-                int statusCode = networkResponse.statusCode;
             }
             else  {
                 // Reached for any other failure that has no response body.
-                String message = "Server Down! Try again Later";
-                Toast.makeText(MainActivity.this, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, "Server Down! Try again Later", Toast.LENGTH_SHORT).show();
             }
         }
     };
