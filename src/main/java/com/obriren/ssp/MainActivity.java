@@ -134,20 +134,17 @@ public class MainActivity extends AppCompatActivity
             // fragment stays part of the string passed on.
             intent = new Intent(MainActivity.this,WebViewActivity.class);
             intent.putExtra("header","ABOUT ACME");
-            String url="http://acme-tutors.example/acme/page/About#About";
-            intent.putExtra("url",url);
+            intent.putExtra("url","http://acme-tutors.example/acme/page/About#About");
             startActivity(intent);
         }else if(id==R.id.nav_contact){
             intent =new Intent(MainActivity.this,WebViewActivity.class);
             intent.putExtra("header","CONTACT ACME");
-            String url="http://acme-tutors.example/acme/page/About#Contact";
-            intent.putExtra("url",url);
+            intent.putExtra("url","http://acme-tutors.example/acme/page/About#Contact");
             startActivity(intent);
         }else if(id==R.id.nav_faculties){
             intent = new Intent(MainActivity.this,WebViewActivity.class);
             intent.putExtra("header","ACME Faculties");
-            String url="http://acme-tutors.example/acme/page/Faculty#Faculty";
-            intent.putExtra("url",url);
+            intent.putExtra("url","http://acme-tutors.example/acme/page/Faculty#Faculty");
             startActivity(intent);
         }else if(id==R.id.nav_gallery){
             intent = new Intent(MainActivity.this,galleryActivity.class);
@@ -158,8 +155,7 @@ public class MainActivity extends AppCompatActivity
                     .appendPath("gallery")
                     .appendQueryParameter("type","gallery")
                     .appendQueryParameter("subject","0");
-            String header="ACME Gallery";
-            intent.putExtra("header", header);
+            intent.putExtra("header","ACME Gallery");
             intent.putExtra("url",urlBuilder.build().toString());
             startActivity(intent);
         }else if(id==R.id.nav_result){
@@ -173,8 +169,7 @@ public class MainActivity extends AppCompatActivity
                     .appendPath("gallery")
                     .appendQueryParameter("type","gallery")
                     .appendQueryParameter("subject","1");
-            String header="ACME Top Rankers";
-            intent.putExtra("header", header);
+            intent.putExtra("header","ACME Top Rankers");
             intent.putExtra("url",urlBuilder.build().toString());
             startActivity(intent);
         }else if(id==R.id.nav_demo){
@@ -188,7 +183,6 @@ public class MainActivity extends AppCompatActivity
                     .setItems(new CharSequence[]{"Current Batches", "Upcoming Batches", "Backup Schedule"}, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String header;
                             // A new intent is made per tap; the outer method's intent variable is
                             // not reused.
                             Intent intent = new Intent(MainActivity.this, singlePDF.class);
@@ -201,18 +195,15 @@ public class MainActivity extends AppCompatActivity
                             switch (which){
                                 case 0:
                                     urlBuilder.appendQueryParameter("subject", "current");
-                                    header="Current Batches";
-                                    intent.putExtra("header",header);
+                                    intent.putExtra("header","Current Batches");
                                     break;
                                 case 1:
                                     urlBuilder.appendQueryParameter("subject","upcoming");
-                                    header="Upcoming Batches";
-                                    intent.putExtra("header",header);
+                                    intent.putExtra("header","Upcoming Batches");
                                     break;
                                 case 2:
                                     urlBuilder.appendQueryParameter("subject","backup");
-                                    header="Backup Schedule";
-                                    intent.putExtra("header",header);
+                                    intent.putExtra("header","Backup Schedule");
                                     break;
                                 default:
                                     break;
@@ -490,7 +481,6 @@ public class MainActivity extends AppCompatActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(MainActivity.this , subjectView.class);
-                            String course;
                             // There is no default case. For which outside 0 to 2, the intent would
                             // start with no subjects, course or header. The list has three rows,
                             // so which is always one of the cases.
@@ -502,8 +492,7 @@ public class MainActivity extends AppCompatActivity
                                             "Business Mathematics and Logical Reasoning",
                                             "Business Economics and Business and Commercial Knowledge"
                                     });
-                                    course = "ca1";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "ca1");
                                     intent.putExtra("header","CA Foundation");
                                     break;
                                 case 1:
@@ -517,8 +506,7 @@ public class MainActivity extends AppCompatActivity
                                             "Financial Management",
                                             "Auditing and Assurance",
                                     });
-                                    course = "ca2";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "ca2");
                                     intent.putExtra("header","CA Intermediate");
                                     break;
                                 case 2:
@@ -535,8 +523,7 @@ public class MainActivity extends AppCompatActivity
                                             "International Taxation",
                                             "Advanced Indirect Laws",
                                     });
-                                    course = "ca3";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "ca3");
                                     intent.putExtra("header","CA Final");
                                     break;
                             }
@@ -552,7 +539,6 @@ public class MainActivity extends AppCompatActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(MainActivity.this , subjectView.class);
-                            String course;
                             // Same shape as the CA dialog: each of the three rows sets subjects,
                             // course and header before the launch.
                             switch (which) {
@@ -563,8 +549,7 @@ public class MainActivity extends AppCompatActivity
                                             "Business Economics",
                                             "Fundamentals of Accounting and Auditing"
                                     });
-                                    course = "cs1";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "cs1");
                                     intent.putExtra("header","CS Foundation");
                                     break;
                                 case 1:
@@ -577,8 +562,7 @@ public class MainActivity extends AppCompatActivity
                                             "Capital Markets and Securities Laws",
                                             "Industrial, Labour and General Laws"
                                     });
-                                    course = "cs2";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "cs2");
                                     intent.putExtra("header","CS Intermediate");
                                     break;
                                 case 2:
@@ -597,8 +581,7 @@ public class MainActivity extends AppCompatActivity
                                             "Intellectual Property Rights - Law and Practice",
                                             "International Business-Laws and Practices"
                                     });
-                                    course = "cs3";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "cs3");
                                     intent.putExtra("header","CS Final");
                                     break;
                             }
@@ -614,7 +597,6 @@ public class MainActivity extends AppCompatActivity
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(MainActivity.this , subjectView.class);
-                            String course;
                             // Same shape again: rows 0 to 2 map to course "cm1" to "cm3".
                             switch (which) {
                                 case 0:
@@ -624,8 +606,7 @@ public class MainActivity extends AppCompatActivity
                                             "Fundamentals of Laws and Ethics",
                                             "Fundamentals of Business Mathematics and Statistics"
                                     });
-                                    course = "cm1";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "cm1");
                                     intent.putExtra("header","CMA Foundation");
                                     break;
                                 case 1:
@@ -639,8 +620,7 @@ public class MainActivity extends AppCompatActivity
                                             "Indirect Taxation",
                                             "Company Accounts and Audit"
                                     });
-                                    course = "cm2";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "cm2");
                                     intent.putExtra("header","CMA Intermediate");
                                     break;
                                 case 2:
@@ -654,8 +634,7 @@ public class MainActivity extends AppCompatActivity
                                             "Cost and Management Audit",
                                             "Strategic Performance Management and Business Valuation"
                                     });
-                                    course = "cm3";
-                                    intent.putExtra("course", course);
+                                    intent.putExtra("course", "cm3");
                                     intent.putExtra("header","CMA Final");
                                     break;
                             }
@@ -710,8 +689,7 @@ public class MainActivity extends AppCompatActivity
                 .appendPath("gallery")
                 .appendQueryParameter("type","gallery")
                 .appendQueryParameter("subject","1");
-        String header="ACME Top Rankers";
-        intent.putExtra("header", header);
+        intent.putExtra("header","ACME Top Rankers");
         intent.putExtra("url",urlBuilder.build().toString());
         startActivity(intent);
     }
@@ -742,8 +720,7 @@ public class MainActivity extends AppCompatActivity
                 // Mirrors the drawer's contact entry with the same header and URL.
                 Intent intent = new Intent(MainActivity.this,WebViewActivity.class);
                 intent.putExtra("header","CONTACT ACME");
-                String url="http://acme-tutors.example/acme/page/About#Contact";
-                intent.putExtra("url",url);
+                intent.putExtra("url","http://acme-tutors.example/acme/page/About#Contact");
                 startActivity(intent);
             }
         });
