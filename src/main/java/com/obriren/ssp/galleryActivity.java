@@ -84,8 +84,7 @@ public class galleryActivity extends AppCompatActivity {
                 progressBar.animate().alpha(0.0f).setDuration(1000).start();
                 Toast.makeText(galleryActivity.this, "Network Error Check Your Connection", Toast.LENGTH_SHORT).show();
             } else if (response != null && response.data!=null) {
-                int status = response.statusCode;
-                if(status == 404){
+                if(response.statusCode == 404){
                     progressText.setText("Papers Not found\n \nTry other Courses!");
                     progressBar.animate().alpha(0.0f).setDuration(1000).start();
                 }

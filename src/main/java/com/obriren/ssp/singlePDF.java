@@ -83,8 +83,7 @@ public class singlePDF extends AppCompatActivity {
                 progressBar.animate().alpha(0.0f).setDuration(1000).start();
                 Toast.makeText(singlePDF.this, "Network Error Check Your Connection", Toast.LENGTH_SHORT).show();
             } else if (response != null && response.data!=null) {
-                int status = response.statusCode;
-                if(status == 404){
+                if(response.statusCode == 404){
                     progressText.setText("Content Not found\n \nTry other Courses!");
                     progressBar.animate().alpha(0.0f).setDuration(1000).start();
                 }
