@@ -22,8 +22,7 @@ import java.util.List;
 
 /**
  * Lists test papers. Tapping a row opens a chooser for the question, solution, video or a support
- * mail. Item fields are used this way: key is the title, fileUrl is the question path, solutionUrl
- * is the solution path and videoUrl is the video URL.
+ * mail. An item's key is its title and its fileUrl is the question path.
  */
 public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
